@@ -174,7 +174,7 @@ public class MainActivity extends h_2 implements View.OnClickListener, TextView.
 
         // Sets up the browser while the loading dialog is shown
         @SuppressLint("StaticFieldLeak")
-        AsyncTask runner = new AsyncTask<Void, String, Void>() {
+        AsyncTask<Void, String, Void> runner = new AsyncTask<Void, String, Void>() {
             // Runs in UI before background thread is called
             @Override
             public void onPreExecute() {

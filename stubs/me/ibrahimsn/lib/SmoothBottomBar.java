@@ -1,0 +1,55 @@
+package me.ibrahimsn.lib;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+import g.f_2;
+import g.i.b.b_2;
+import h.a.a.c_2;
+import unnamed.UnitLambda;
+
+/** Stand-in for SmoothBottomBar: a LinearLayout whose child views are the tabs. */
+public class SmoothBottomBar extends LinearLayout {
+    public b_2<Integer, f_2> onItemSelected = UnitLambda.ZERO;
+    public b_2<Integer, f_2> onItemReselected = UnitLambda.ONE;
+    private c_2 listener;
+    private int activeItem;
+
+    public SmoothBottomBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        for (int i = 0; i < getChildCount(); i++) {
+            final int index = i;
+            getChildAt(i).setOnClickListener(v -> onTabTapped(index));
+        }
+        setActiveItem(0);
+    }
+
+    private void onTabTapped(int index) {
+        if (index == activeItem) {
+            onItemReselected.c(index);
+            return;
+        }
+        setActiveItem(index);
+        onItemSelected.c(index);
+        if (listener != null) {
+            listener.g(index);
+        }
+    }
+
+    public void setOnItemSelectedListener(c_2 listener) {
+        this.listener = listener;
+    }
+
+    public void setActiveItem(int index) {
+        activeItem = index;
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).setBackgroundColor(i == index ? 0xFF90CAF9 : 0);
+        }
+    }
+}
