@@ -1,10 +1,10 @@
 package unnamed;
 
-import g.f_2;
-import g.i.b.b_2;
-import g.i.c.g_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class UnitLambda extends g_2 implements b_2<Integer, f_2> {
+public final class UnitLambda extends Lambda<Unit> implements Function1<Integer, Unit> {
     public static final UnitLambda ZERO = new UnitLambda(0);
     public static final UnitLambda ONE = new UnitLambda(1);
     public final int kind;
@@ -16,17 +16,16 @@ public final class UnitLambda extends g_2 implements b_2<Integer, f_2> {
 
     // Both variants read the argument and return the unit value.
     @Override
-    public final f_2 c(Integer value) {
-        f_2 unit = f_2.a;
+    public final Unit invoke(Integer value) {
         // A null argument throws NullPointerException in either case, because intValue is called
         // on it.
         switch (kind) {
             case 0:
-                ((Number) value).intValue();
-                return unit;
+                value.intValue();
+                return Unit.INSTANCE;
             case 1:
-                ((Number) value).intValue();
-                return unit;
+                value.intValue();
+                return Unit.INSTANCE;
             default:
                 // Any kind other than 0 or 1 ends here, and throwing null raises a
                 // NullPointerException.

@@ -4,15 +4,15 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import g.f_2;
-import g.i.b.b_2;
 import h.a.a.c_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import unnamed.UnitLambda;
 
 /** Stand-in for SmoothBottomBar: a LinearLayout whose child views are the tabs. */
 public class SmoothBottomBar extends LinearLayout {
-    public b_2<Integer, f_2> onItemSelected = UnitLambda.ZERO;
-    public b_2<Integer, f_2> onItemReselected = UnitLambda.ONE;
+    public Function1<Integer, Unit> onItemSelected = UnitLambda.ZERO;
+    public Function1<Integer, Unit> onItemReselected = UnitLambda.ONE;
     private c_2 listener;
     private int activeItem;
 
@@ -32,11 +32,11 @@ public class SmoothBottomBar extends LinearLayout {
 
     private void onTabTapped(int index) {
         if (index == activeItem) {
-            onItemReselected.c(index);
+            onItemReselected.invoke(index);
             return;
         }
         setActiveItem(index);
-        onItemSelected.c(index);
+        onItemSelected.invoke(index);
         if (listener != null) {
             listener.g(index);
         }

@@ -252,8 +252,8 @@ public class MainActivityTest {
 
     @Test
     public void unitLambda() {
-        assertNotNull(UnitLambda.ZERO.c(1));
-        assertSame(UnitLambda.ZERO.c(1), UnitLambda.ONE.c(2));
-        assertThrows(NullPointerException.class, () -> UnitLambda.ONE.c(null));
+        assertNotNull(UnitLambda.ZERO.invoke(1));
+        assertSame(UnitLambda.ZERO.invoke(1), UnitLambda.ONE.invoke(2));
+        assertThrows(NullPointerException.class, () -> UnitLambda.ONE.invoke(null));
     }
 }
