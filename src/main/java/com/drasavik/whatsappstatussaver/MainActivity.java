@@ -43,9 +43,9 @@ import c.l.a.r;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import f.a.a.a.f_2;
-
 import h.a.a.c_2;
+
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import me.ibrahimsn.lib.SmoothBottomBar;
 
@@ -261,7 +261,7 @@ public class MainActivity extends h_2 implements View.OnClickListener, TextView.
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(new f_2(newBase, null));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Override
