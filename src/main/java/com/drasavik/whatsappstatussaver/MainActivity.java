@@ -102,16 +102,16 @@ public class MainActivity extends h_2 implements View.OnClickListener, TextView.
         dataUri = targetIntent.getData();
 
         fragmentManager = n();
-        bottomBar = (SmoothBottomBar) findViewById(R.id.nav_view);
+        bottomBar = findViewById(R.id.nav_view);
         bottomBar.setOnItemSelectedListener(this);
 
         LottieAnimationView lavDiamondAd = findViewById(R.id.lottie_dimond_ad);
 
-        toolbar = (ViewGroup) findViewById(R.id.toolbar);
-        searchCancelButton = (ImageView) findViewById(R.id.btn_search_cancel);
+        toolbar = findViewById(R.id.toolbar);
+        searchCancelButton = findViewById(R.id.btn_search_cancel);
         searchCancelButton.setOnClickListener(this);
-        searchButton = (ImageView) findViewById(R.id.btn_search);
-        searchBar = (EditText) findViewById(R.id.et_search_bar);
+        searchButton = findViewById(R.id.btn_search);
+        searchBar = findViewById(R.id.et_search_bar);
         searchBar.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -135,11 +135,11 @@ public class MainActivity extends h_2 implements View.OnClickListener, TextView.
         });
         searchBar.setOnEditorActionListener(this);
         searchButton.setOnClickListener(this);
-        homeButton = (ViewGroup) findViewById(R.id.btn_home);
+        homeButton = findViewById(R.id.btn_home);
         homeButton.setOnClickListener(this);
 
-        ImageView menuButton = findViewById(R.id.btn_settings);
-        menuButton.setOnClickListener(this);
+        ImageView settingsButton = findViewById(R.id.btn_settings);
+        settingsButton.setOnClickListener(this);
 
         // Horizontal list (orientation 0), not reversed.
         final RecyclerView rvVideoSitesList = findViewById(R.id.rvVideoSitesList);
