@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,7 +37,6 @@ import app.video.ui.history.HistoryFragment;
 import app.video.ui.whatsapp.WhatsappFragment;
 
 import c.b.c.h_2;
-import c.b.h.p0;
 import c.l.a.j;
 import c.l.a.k;
 import c.l.a.r;
@@ -380,11 +380,11 @@ public class MainActivity extends h_2 implements View.OnClickListener, TextView.
 
                 break;
             case R.id.iv_main_menu:
-                p0 menu = new p0(this, view);
-                menu.a().inflate(R.menu.main_menu, menu.b);
+                PopupMenu menu = new PopupMenu(this, view);
+                menu.getMenuInflater().inflate(R.menu.main_menu, menu.getMenu());
 
-                menu.e = new MainMenuItemListener(this);
-                menu.b();
+                menu.setOnMenuItemClickListener(new MainMenuItemListener(this));
+                menu.show();
                 break;
             case R.id.btn_search_cancel:
                 searchBar.getText().clear(); // for cancel search
