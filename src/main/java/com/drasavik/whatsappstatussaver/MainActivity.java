@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -36,7 +37,6 @@ import app.video.ui.downloads.list.DownloadsFragment;
 import app.video.ui.history.HistoryFragment;
 import app.video.ui.whatsapp.WhatsappFragment;
 
-import c.b.c.h_2;
 import c.l.a.j;
 import c.l.a.k;
 import c.l.a.r;
@@ -51,7 +51,7 @@ import me.ibrahimsn.lib.SmoothBottomBar;
 
 import y2matevideodownloader.mp4videodownloader.R;
 
-public class MainActivity extends h_2 implements View.OnClickListener, TextView.OnEditorActionListener, c_2 {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener, TextView.OnEditorActionListener, c_2 {
     public static final int INITIAL_STATE = 0;
 
     public String navigate;
@@ -101,7 +101,7 @@ public class MainActivity extends h_2 implements View.OnClickListener, TextView.
 
         dataUri = targetIntent.getData();
 
-        fragmentManager = n();
+        fragmentManager = getSupportFragmentManager();
         bottomBar = findViewById(R.id.nav_view);
         bottomBar.setOnItemSelectedListener(this);
 
@@ -195,7 +195,7 @@ public class MainActivity extends h_2 implements View.OnClickListener, TextView.
             public Void doInBackground(Void... params) {
                 browserFragment = new BrowserFragment(MainActivity.this);
                 // The lookup and the transaction use the same "BM" tag; keep them equal.
-                if (n().a("BM") == null) {
+                if (getSupportFragmentManager().a("BM") == null) {
                     c.l.a.a fragmentTransaction = new c.l.a.a((k) fragmentManager);
                     fragmentTransaction.b(R.id.home_content, browserFragment, "BM");
                     fragmentTransaction.d();
@@ -314,7 +314,7 @@ public class MainActivity extends h_2 implements View.OnClickListener, TextView.
     }
 
     @Override
-    public void p(Fragment fragment) {
+    public void onAttachFragment(Fragment fragment) {
 
     }
 

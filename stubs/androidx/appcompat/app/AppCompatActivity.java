@@ -1,4 +1,4 @@
-package c.b.c;
+package androidx.appcompat.app;
 
 import android.app.Activity;
 
@@ -8,19 +8,19 @@ import c.l.a.j;
 import c.l.a.k;
 
 /** Stand-in for AppCompatActivity: a plain Activity over the framework's fragment manager. */
-public class h_2 extends Activity {
-    public j n() {
+public class AppCompatActivity extends Activity {
+    public j getSupportFragmentManager() {
         return new k(getFragmentManager());
     }
 
-    public void p(Fragment fragment) {
+    public void onAttachFragment(Fragment fragment) {
     }
 
     @Override
     public void onAttachFragment(android.app.Fragment fragment) {
         super.onAttachFragment(fragment);
         if (fragment instanceof Fragment) {
-            p((Fragment) fragment);
+            onAttachFragment((Fragment) fragment);
         }
     }
 }
