@@ -25,6 +25,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.PopupMenu;
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -71,7 +72,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public ImageView searchCancelButton;
 
     public ImageView searchButton;
-    public c.i.b.b_2.a permissionHelper;
+    public ActivityCompat.OnRequestPermissionsResultCallback permissionHelper;
 
     public SmoothBottomBar bottomBar;
 

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
 import app.video.ui.downloads.list.DownloadsFragment;
@@ -22,11 +23,10 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import c.i.b.b_2;
 import y2matevideodownloader.mp4videodownloader.R;
 
 /** The WhatsApp statuses; tapping one saves a copy into the download folder. */
-public class WhatsappFragment extends Fragment implements b_2.a {
+public class WhatsappFragment extends Fragment implements ActivityCompat.OnRequestPermissionsResultCallback {
     private ListView list;
 
     private static File statusFolder() {

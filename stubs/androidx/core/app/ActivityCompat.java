@@ -1,9 +1,8 @@
-package c.i.b;
+package androidx.core.app;
 
 /** Stand-in for ActivityCompat. */
-public class b_2 {
-    /** Stand-in for ActivityCompat.OnRequestPermissionsResultCallback. */
-    public interface a {
+public class ActivityCompat {
+    public interface OnRequestPermissionsResultCallback {
         void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults);
     }
 }
