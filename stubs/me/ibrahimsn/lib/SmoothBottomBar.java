@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import h.a.a.c_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import unnamed.UnitLambda;
@@ -13,7 +12,7 @@ import unnamed.UnitLambda;
 public class SmoothBottomBar extends LinearLayout {
     public Function1<Integer, Unit> onItemSelected = UnitLambda.ZERO;
     public Function1<Integer, Unit> onItemReselected = UnitLambda.ONE;
-    private c_2 listener;
+    private OnItemSelectedListener listener;
     private int activeItem;
 
     public SmoothBottomBar(Context context, AttributeSet attrs) {
@@ -38,11 +37,11 @@ public class SmoothBottomBar extends LinearLayout {
         setActiveItem(index);
         onItemSelected.invoke(index);
         if (listener != null) {
-            listener.g(index);
+            listener.onItemSelect(index);
         }
     }
 
-    public void setOnItemSelectedListener(c_2 listener) {
+    public void setOnItemSelectedListener(OnItemSelectedListener listener) {
         this.listener = listener;
     }
 

@@ -44,15 +44,14 @@ import c.l.a.r;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import h.a.a.c_2;
-
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
+import me.ibrahimsn.lib.OnItemSelectedListener;
 import me.ibrahimsn.lib.SmoothBottomBar;
 
 import y2matevideodownloader.mp4videodownloader.R;
 
-public class MainActivity extends AppCompatActivity implements View.OnClickListener, TextView.OnEditorActionListener, c_2 {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener, TextView.OnEditorActionListener, OnItemSelectedListener {
     public static final int INITIAL_STATE = 0;
 
     public String navigate;
@@ -266,7 +265,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public void g(int position) {
+    public void onItemSelect(int position) {
         // Positions follow the bottom bar order: 0 browser, 1 history, 2 downloads; the
         // setActiveItem calls elsewhere use the same numbers. The other panels' hide helpers run
         // first so only one panel sits over the browser.

@@ -1,0 +1,6 @@
+package me.ibrahimsn.lib;
+
+/** Stand-in for the bottom bar's OnItemSelectedListener. */
+public interface OnItemSelectedListener {
+    void onItemSelect(int position);
+}
