@@ -3,14 +3,12 @@ package androidx.appcompat.app;
 import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
-
-import c.l.a.j;
-import c.l.a.k;
+import androidx.fragment.app.FragmentManager;
 
 /** Stand-in for AppCompatActivity: a plain Activity over the framework's fragment manager. */
 public class AppCompatActivity extends Activity {
-    public j getSupportFragmentManager() {
-        return new k(getFragmentManager());
+    public FragmentManager getSupportFragmentManager() {
+        return new FragmentManager(getFragmentManager());
     }
 
     public void onAttachFragment(Fragment fragment) {

@@ -8,11 +8,10 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 
 import app.video.ui.history.HistoryFragment;
-
-import c.l.a.k;
 
 import com.drasavik.whatsappstatussaver.MainActivity;
 import com.drasavik.whatsappstatussaver.VDApp;
@@ -35,7 +34,7 @@ public class SettingsFragment extends Fragment implements MainActivity.BackHandl
 
     @Override
     public void onBack() {
-        new c.l.a.a((k) ((MainActivity) getActivity()).fragmentManager).l(this).d();
+        new BackStackRecord(((MainActivity) getActivity()).fragmentManager).l(this).d();
         VDApp.instance.backHandler = null;
     }
 }

@@ -26,7 +26,10 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,10 +40,6 @@ import app.video.ui.browser.BrowserFragment;
 import app.video.ui.downloads.list.DownloadsFragment;
 import app.video.ui.history.HistoryFragment;
 import app.video.ui.whatsapp.WhatsappFragment;
-
-import c.l.a.j;
-import c.l.a.k;
-import c.l.a.r;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -60,7 +59,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
     public String url;
-    public j fragmentManager;
+    public FragmentManager fragmentManager;
     public BrowserFragment browserFragment;
 
     public ViewGroup toolbar;
@@ -154,17 +153,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // Tab indexes match the bottom bar: downloads is 2, history is 1; settings has no tab,
             // so none is selected. An unrecognised value opens no panel.
             if (navigate.equals("downloads")) {
-                c.l.a.a fragmentTransaction = new c.l.a.a((k) fragmentManager);
+                BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
                 fragmentTransaction.b(R.id.main_content, new DownloadsFragment(), "Downloads");
                 fragmentTransaction.d();
 
                 bottomBar.setActiveItem(2);
             } else if (navigate.equals("settings")) {
-                c.l.a.a fragmentTransaction = new c.l.a.a((k) fragmentManager);
+                BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
                 fragmentTransaction.b(R.id.main_content, new SettingsFragment(), "Settings");
                 fragmentTransaction.d();
             } else if (navigate.equals("history")) {
-                c.l.a.a fragmentTransaction = new c.l.a.a((k) fragmentManager);
+                BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
                 fragmentTransaction.b(R.id.main_content, new HistoryFragment(), "History");
                 fragmentTransaction.d();
 
@@ -196,7 +195,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 browserFragment = new BrowserFragment(MainActivity.this);
                 // The lookup and the transaction use the same "BM" tag; keep them equal.
                 if (getSupportFragmentManager().a("BM") == null) {
-                    c.l.a.a fragmentTransaction = new c.l.a.a((k) fragmentManager);
+                    BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
                     fragmentTransaction.b(R.id.home_content, browserFragment, "BM");
                     fragmentTransaction.d();
                     Log.e("browser", "BMBM");
@@ -290,7 +289,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     browserFragment.hideBrowser();
                     browserFragment.pauseBrowser();
 
-                    c.l.a.a fragmentTransaction = new c.l.a.a((k) fragmentManager);
+                    BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
                     fragmentTransaction.b(R.id.main_content, new HistoryFragment(), "History");
                     fragmentTransaction.d();
                 }
@@ -304,7 +303,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     browserFragment.hideBrowser();
                     browserFragment.pauseBrowser();
 
-                    c.l.a.a fragmentTransaction = new c.l.a.a((k) fragmentManager);
+                    BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
                     fragmentTransaction.b(R.id.main_content, new DownloadsFragment(), "Downloads");
                     fragmentTransaction.d();
                 }
@@ -436,7 +435,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public final void hideDownloads() {
         Fragment fragment = fragmentManager.a("Downloads");
         if (fragment != null) {
-            c.l.a.a fragmentTransaction = new c.l.a.a((k) fragmentManager);
+            BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
             fragmentTransaction.l(fragment);
             fragmentTransaction.d();
         }
@@ -446,7 +445,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         Fragment fragment = fragmentManager.a("History");
 
         if (fragment != null) {
-            c.l.a.a fragmentTransaction = new c.l.a.a((k) fragmentManager);
+            BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
             fragmentTransaction.l(fragment);
             fragmentTransaction.d();
         }
@@ -456,7 +455,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         Fragment fragment = fragmentManager.a("Whatsapp");
 
         if (fragment != null) {
-            c.l.a.a fragmentTransaction = new c.l.a.a((k) fragmentManager);
+            BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
             fragmentTransaction.l(fragment);
             fragmentTransaction.d();
         }
@@ -478,7 +477,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             browserFragment.pauseBrowser();
             bottomBar.setVisibility(View.GONE);
 
-            c.l.a.a fragmentTransaction = new c.l.a.a((k) fragmentManager);
+            BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
             fragmentTransaction.b(R.id.main_content, new SettingsFragment(), "Settings");
             fragmentTransaction.d();
         }
@@ -494,7 +493,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (fragmentManager.a("Whatsapp") == null) {
             browserFragment.hideBrowser();
             browserFragment.pauseBrowser();
-            r fragmentTransaction = new c.l.a.a((k) fragmentManager);
+            FragmentTransaction fragmentTransaction = new BackStackRecord(fragmentManager);
             fragmentTransaction.b(R.id.main_content, new WhatsappFragment(), "Whatsapp");
             fragmentTransaction.d();
         }
